@@ -88,7 +88,7 @@ public class AnswerActivity extends MainActivity implements RewardedVideoAdListe
             public void onClick(View v) {
                 // With no video ready, a click restarts loading, which disables the button again.
                 if (rewardedAd.isLoaded()) {
-                    rewardedAd.b();
+                    rewardedAd.show();
                 } else {
                     //ad is not loaded yet, create it
                     createInterstitial();
@@ -138,7 +138,7 @@ public class AnswerActivity extends MainActivity implements RewardedVideoAdListe
     }
 
     @Override
-    public void i_() {
+    public void onRewardedVideoAdLoaded() {
         //enable the watch button and give watch video option
         watchButton.setEnabled(true);
         watchButton.setText("Watch Video");
@@ -151,7 +151,7 @@ public class AnswerActivity extends MainActivity implements RewardedVideoAdListe
     }
 
     @Override
-    public void e(){
+    public void onRewardedVideoAdOpened(){
 
     }
     @Override
@@ -160,14 +160,14 @@ public class AnswerActivity extends MainActivity implements RewardedVideoAdListe
         createInterstitial();
     }
     @Override
-    public void j_(){
+    public void onRewardedVideoStarted(){
 
     }
     @Override
-    public void k_(){
+    public void onRewardedVideoAdClosed(){
 
     }
     @Override
-    public void h_(){
+    public void onRewardedVideoAdLeftApplication(){
     }
 }

@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
         ad.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         ad.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAd();
             }
         });
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void showAd() {
         // When no ad is ready, nothing shows and a load starts, so a later call may succeed.
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
             loadAd();
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
         // The previous instance is replaced on every load.
         interstitialAd = createInterstitial();
         AdRequest adRequest = new AdRequest.Builder()
-                .c("android_studio:ad_template")
+                .setRequestAgent("android_studio:ad_template")
                 .build();
         interstitialAd.loadAd(adRequest);
     }
@@ -129,14 +129,14 @@ public class MainActivity extends AppCompatActivity {
         mMessageTextView.setGravity(Gravity.CENTER);
 
         // Put the TextView in the dialog and add an OK button that closes it
-        builder.b(mMessageTextView);
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        builder.setView(mMessageTextView);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
         // Create and show the AlertDialog
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -36,14 +36,14 @@ public class SettingsActivity extends MainActivity {
         mMessageTextView.setGravity(Gravity.TOP);
 
         // Put the TextView in the dialog and add an OK button that closes it
-        builder.b(mMessageTextView);
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        builder.setView(mMessageTextView);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
         // Create and show the AlertDialog
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
