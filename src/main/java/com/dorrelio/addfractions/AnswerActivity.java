@@ -38,6 +38,13 @@ public class AnswerActivity extends MainActivity implements RewardedVideoAdListe
     }
 
     @Override
+    protected void onDestroy(){
+        // Lets go of the listener, so the rewarded ad no longer holds this screen.
+        rewardedAd.destroy(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate (Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_answer);

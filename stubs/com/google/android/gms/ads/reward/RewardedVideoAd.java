@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): only what this app calls.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,10 +24,18 @@ public class RewardedVideoAd {
         mainThread.post(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) {
+                    return;
+                }
                 loaded = true;
                 listener.onRewardedVideoAdLoaded();
             }
         });
+    }
+
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 
     public boolean isLoaded() {
