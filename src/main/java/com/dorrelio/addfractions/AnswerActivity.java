@@ -88,7 +88,7 @@ public class AnswerActivity extends MainActivity implements RewardedVideoAdListe
         denominator2View2.setText(Integer.toString(denominator2));
 
         //create ad
-        createInterstitial();
+        loadRewardedVideoAd();
 
         watchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class AnswerActivity extends MainActivity implements RewardedVideoAdListe
                     rewardedAd.show();
                 } else {
                     //ad is not loaded yet, create it
-                    createInterstitial();
+                    loadRewardedVideoAd();
                 }
             }
         });
@@ -116,7 +116,7 @@ public class AnswerActivity extends MainActivity implements RewardedVideoAdListe
     /**
      * Loads a Google AdMob rewarded video ad.
      */
-    private void createInterstitial() {
+    private void loadRewardedVideoAd() {
 
         //disable the watch button while the video loads
         watchButton.setEnabled(false);
@@ -141,7 +141,7 @@ public class AnswerActivity extends MainActivity implements RewardedVideoAdListe
             answerWholeView.setText(Integer.toString(answerWhole));
         // Makes MainActivity generate a new problem when this screen closes.
         answerWatched = true;
-        showAd();
+        hideWatchButton();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class AnswerActivity extends MainActivity implements RewardedVideoAdListe
         watchButton.setText("Watch Video");
     }
 
-    private void showAd() {
+    private void hideWatchButton() {
         //video watched; hide the watch button and its label
         watchButton.setVisibility(View.GONE);
         videoLabel.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class AnswerActivity extends MainActivity implements RewardedVideoAdListe
     @Override
     public void onRewardedVideoAdFailedToLoad (int errorCode){
         // Every failure starts another load, with no limit or delay.
-        createInterstitial();
+        loadRewardedVideoAd();
     }
     @Override
     public void onRewardedVideoStarted(){
