@@ -51,18 +51,18 @@ public class AnswerActivity extends MainActivity implements RewardedVideoAdListe
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         //grab references to text views
-        numerator1View2 = (TextView)findViewById(R.id.txtNumerator1);
-        numerator2View2 = (TextView)findViewById(R.id.txtNumerator2);
-        denominator1View2 = (TextView)findViewById(R.id.txtDenominator1);
-        denominator2View2 = (TextView)findViewById(R.id.txtDenominator2);
-        answerNumeratorView = (TextView)findViewById(R.id.txtNumeratorAnswer);
-        answerDenominatorView = (TextView)findViewById(R.id.txtDenominatorAnswer);
-        answerWholeView = (TextView)findViewById(R.id.txtWholeAnswer);
+        numerator1View2 = findViewById(R.id.txtNumerator1);
+        numerator2View2 = findViewById(R.id.txtNumerator2);
+        denominator1View2 = findViewById(R.id.txtDenominator1);
+        denominator2View2 = findViewById(R.id.txtDenominator2);
+        answerNumeratorView = findViewById(R.id.txtNumeratorAnswer);
+        answerDenominatorView = findViewById(R.id.txtDenominatorAnswer);
+        answerWholeView = findViewById(R.id.txtWholeAnswer);
 
         //grab references to buttons
-        watchButton = (Button)findViewById(R.id.btnWatchAnswer);
-        videoLabel = (TextView)findViewById(R.id.textVideo);
-        backButton = (Button)findViewById(R.id.backBtn);
+        watchButton = findViewById(R.id.btnWatchAnswer);
+        videoLabel = findViewById(R.id.textVideo);
+        backButton = findViewById(R.id.backBtn);
 
         //initialize the ad
         // Use an activity context to get the rewarded video instance.

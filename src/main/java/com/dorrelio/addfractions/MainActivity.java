@@ -209,18 +209,18 @@ public class MainActivity extends AppCompatActivity {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
     //grab references to text views
-        numerator1View = (TextView)findViewById(R.id.txtNumerator1);
-        numerator2View = (TextView)findViewById(R.id.txtNumerator2);
-        denominator1View = (TextView)findViewById(R.id.txtDenominator1);
-        denominator2View = (TextView)findViewById(R.id.txtDenominator2);
-        correctView = (TextView)findViewById(R.id.txtCorrect);
-        wrongView = (TextView)findViewById(R.id.txtWrong);
-        denominator2View = (TextView)findViewById(R.id.txtDenominator2);
+        numerator1View = findViewById(R.id.txtNumerator1);
+        numerator2View = findViewById(R.id.txtNumerator2);
+        denominator1View = findViewById(R.id.txtDenominator1);
+        denominator2View = findViewById(R.id.txtDenominator2);
+        correctView = findViewById(R.id.txtCorrect);
+        wrongView = findViewById(R.id.txtWrong);
+        denominator2View = findViewById(R.id.txtDenominator2);
 
         //grab editable text areas for answer
-        editNumerator = (EditText)findViewById(R.id.editNumerator);
-        editDenominator = (EditText)findViewById(R.id.editDenominator);
-        editWhole = (EditText)findViewById(R.id.editWholeNumber);
+        editNumerator = findViewById(R.id.editNumerator);
+        editDenominator = findViewById(R.id.editDenominator);
+        editWhole = findViewById(R.id.editWholeNumber);
 
         //initalize interstitial ad
         interstitialAd = createInterstitial();

@@ -62,7 +62,7 @@ public class SettingsActivity extends MainActivity {
         maxValue = intent.getIntExtra("max", 10);
 
         //grab the maxField variable
-        maxField = (EditText) findViewById(R.id.editMax);
+        maxField = findViewById(R.id.editMax);
 
         //convert to string and put in text views
         maxField.setText(Integer.toString(maxValue));
