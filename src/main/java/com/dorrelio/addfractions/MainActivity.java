@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity {
         // throw here.
         if (requestCode == 1) {
             //coming back from show answer
-            Boolean answerWatched = returnedIntent.getBooleanExtra("answerWatched", false);
+            boolean answerWatched = returnedIntent.getBooleanExtra("answerWatched", false);
             if (answerWatched) {
                 //generate a new problem if the answer was watched
                 newProblem();
@@ -193,8 +193,8 @@ public class MainActivity extends AppCompatActivity {
 
         if (requestCode == 2) {
             //coming back from settings
-            if (resultCode != 0) {
-                // Any result other than RESULT_CANCELED (0) applies the new max. Backing out of
+            if (resultCode != RESULT_CANCELED) {
+                // Any result other than RESULT_CANCELED applies the new max. Backing out of
                 // settings keeps the old max and the current problem.
                 problem.setMax(returnedIntent.getIntExtra("max", 10));
                 newProblem();
