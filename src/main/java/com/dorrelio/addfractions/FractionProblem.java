@@ -88,7 +88,7 @@ public class FractionProblem {
     private void reduce(int numerator, int denominator) {
         boolean done = false;
         // An equal numerator and denominator means the sum is exactly 1.
-        if ((denominator == numerator)) {
+        if (denominator == numerator) {
             answerWhole = 1;
             answerDenominator = 0;
             answerNumerator = 0;
